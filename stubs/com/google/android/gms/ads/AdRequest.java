@@ -1,0 +1,13 @@
+/* Stand-in for the ads SDK's request; no ad service is reached (see AdView). */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
