@@ -62,7 +62,7 @@ public class JobsTest {
         settings.deleteOnExit();
         StringBuilder lines = new StringBuilder("bano_werble1=banner-x\n");
         for (int n = 1; n <= 6; n++) {
-            lines.append("intrs").append(n).append("_werble1=inter-").append(n).append('\n');
+            lines.append("intrs").append(n).append("_werble1=").append(INTERSTITIALS[n - 1]).append('\n');
         }
         Files.write(settings.toPath(), lines.toString().getBytes("UTF-8"));
         System.setProperty("remoteconfig.url", settings.toURI().toString());
@@ -72,7 +72,7 @@ public class JobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Activity open(Intent intent) throws Exception {
+    static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> screen =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
@@ -86,12 +86,12 @@ public class JobsTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    private static String font(Activity screen, int text) {
+    static String font(Activity screen, int text) {
         return ((ShadowTypeface) Shadow.extract(((TextView) screen.findViewById(text)).getTypeface()))
                 .getFontDescription().getFamilyName();
     }
 
-    private static Intent launcher() {
+    static Intent launcher() {
         PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
         return packages.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     }

@@ -3,19 +3,13 @@ package com.garvatro.never.werbono;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowTypeface;
 
 /**
  * Starts the app from its launcher activity under Robolectric and prints what it shows; not a
@@ -26,16 +20,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity screen = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity screen = JobsTest.open(JobsTest.launcher());
 
         TextView loading = screen.findViewById(R.id.loading);
         System.out.println(screen.getLocalClassName() + " shows \"" + loading.getText() + "\" in "
-                + ((ShadowTypeface) Shadow.extract(loading.getTypeface())).getFontDescription().getFamilyName());
+                + JobsTest.font(screen, R.id.loading));
         Intent next = shadowOf(screen).getNextStartedActivity();
         if (next == null) {
             System.out.println("Offline: the retry button shows and the toast says \""
