@@ -132,4 +132,11 @@ public class werble1 extends Activity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        // Closes the spinner with its window; the timer's later dismiss then does nothing.
+        progressBar.dismiss();
+        super.onDestroy();
+    }
 }

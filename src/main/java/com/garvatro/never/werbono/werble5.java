@@ -122,4 +122,11 @@ public class werble5 extends Activity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        // Closes the spinner with its window; the timer's later dismiss then does nothing.
+        progressBar.dismiss();
+        super.onDestroy();
+    }
 }

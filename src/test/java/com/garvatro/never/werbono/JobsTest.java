@@ -197,6 +197,16 @@ public class JobsTest {
         assertTrue(spinnerMillis(werble2.class) >= 5000);
     }
 
+    @Test
+    public void leavingAScreenDuringTheWaitClosesItsSpinner() {
+        setIds("banner-x", INTERSTITIALS);
+        Class<?>[] screens = {werble1.class, werble2.class, werble3.class, werble4.class, werble5.class, werble6.class};
+        for (Class<?> screen : screens) {
+            Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().destroy();
+            assertFalse(screen.getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
     private static long spinnerMillis(Class<? extends Activity> screen) throws Exception {
         long start = System.currentTimeMillis();
         open(intentFor(screen));
