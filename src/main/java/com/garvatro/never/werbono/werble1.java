@@ -114,8 +114,8 @@ public class werble1 extends Activity {
         txt1 = (TextView) findViewById (R.id.text1);
         txt1.setTypeface(tf);
 
-        CircleButton hote = (CircleButton) findViewById(R.id.strt);
-        hote.setOnClickListener(new View.OnClickListener() {
+        CircleButton nextButton = (CircleButton) findViewById(R.id.strt);
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -113,8 +113,8 @@ public class werble2 extends Activity{
         txt2 = (TextView) findViewById (R.id.txt2);
         txt2.setTypeface(tf);
 
-        CircleButton hote = (CircleButton) findViewById(R.id.next);
-        hote.setOnClickListener(new View.OnClickListener() {
+        CircleButton nextButton = (CircleButton) findViewById(R.id.next);
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -104,8 +104,8 @@ public class werble5 extends Activity {
             }
         }).start();
 
-        CircleButton hote = (CircleButton) findViewById(R.id.start);
-        hote.setOnClickListener(new View.OnClickListener() {
+        CircleButton nextButton = (CircleButton) findViewById(R.id.start);
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
