@@ -47,15 +47,15 @@ public class werble0 extends Activity {
             @Override
             public void onClick(View v) {
                 // Retry path. The button is made visible only after a failed fetch.
-                ConnectionFirbase();
+                ConnectionFirebase();
             }
         });
 
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        ConnectionFirbase();
+        ConnectionFirebase();
     }
 
-    public void ConnectionFirbase() {
+    public void ConnectionFirebase() {
 
         Handler handler = new Handler();
         // A zero delay still puts the fetch in a later main-thread message, after onCreate
