@@ -23,7 +23,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 public class werble0 extends Activity {
 
     FirebaseRemoteConfig mFirebaseRemoteConfig;
-    CircleButton resetButton;
+    CircleButton retryButton;
     Boolean dataFetch = false;
     long cacheExpiration = 0;
     Intent intent;
@@ -42,8 +42,8 @@ public class werble0 extends Activity {
         // Built once here. Every successful fetch, retries from the button included, starts
         // werble1 with this intent.
         intent = new Intent(getApplicationContext(), werble1.class);
-        resetButton = (CircleButton) findViewById(R.id.connection);
-        resetButton.setOnClickListener(new View.OnClickListener() {
+        retryButton = (CircleButton) findViewById(R.id.connection);
+        retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry path. The button is made visible only after a failed fetch.
@@ -98,7 +98,7 @@ public class werble0 extends Activity {
 
                                 } else {
                                     dataFetch = false;
-                                    resetButton.setVisibility(View.VISIBLE);
+                                    retryButton.setVisibility(View.VISIBLE);
                                     Toast.makeText(werble0.this, "Please connect to the Internet!",
                                             Toast.LENGTH_LONG).show();
                                 }
