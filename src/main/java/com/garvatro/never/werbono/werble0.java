@@ -36,13 +36,13 @@ public class werble0 extends Activity {
         Typeface tf = Typeface.createFromAsset(getAssets(),
                 "fonts/AGENCYR.TTF");
 
-        TextView txt = (TextView) findViewById (R.id.loading);
+        TextView txt = findViewById(R.id.loading);
         txt.setTypeface(tf);
 
         // Built once here. Every successful fetch, retries from the button included, starts
         // werble1 with this intent.
         intent = new Intent(getApplicationContext(), werble1.class);
-        retryButton = (CircleButton) findViewById(R.id.connection);
+        retryButton = findViewById(R.id.connection);
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -111,10 +111,10 @@ public class werble1 extends Activity {
         Typeface tf = Typeface.createFromAsset(getAssets(),
                 "fonts/AGENCYR.TTF");
 
-        txt1 = (TextView) findViewById (R.id.text1);
+        txt1 = findViewById(R.id.text1);
         txt1.setTypeface(tf);
 
-        CircleButton nextButton = (CircleButton) findViewById(R.id.strt);
+        CircleButton nextButton = findViewById(R.id.strt);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

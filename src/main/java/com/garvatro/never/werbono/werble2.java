@@ -110,10 +110,10 @@ public class werble2 extends Activity{
         Typeface tf = Typeface.createFromAsset(getAssets(),
                 "fonts/AGENCYR.TTF");
 
-        txt2 = (TextView) findViewById (R.id.txt2);
+        txt2 = findViewById(R.id.txt2);
         txt2.setTypeface(tf);
 
-        CircleButton nextButton = (CircleButton) findViewById(R.id.next);
+        CircleButton nextButton = findViewById(R.id.next);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

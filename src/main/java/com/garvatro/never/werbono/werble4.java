@@ -104,7 +104,7 @@ public class werble4 extends  Activity {
             }
         }).start();
 
-        CircleButton nextButton = (CircleButton) findViewById(R.id.start);
+        CircleButton nextButton = findViewById(R.id.start);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -106,7 +106,7 @@ public class werble6 extends Activity {
             }
         }).start();
 
-        CircleButton nextButton = (CircleButton) findViewById(R.id.start);
+        CircleButton nextButton = findViewById(R.id.start);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
