@@ -75,20 +75,16 @@ public class werble0 extends Activity {
                                     // return the previous values.
                                     mFirebaseRemoteConfig.activateFetched();
                                     dataFetch = true;
-                                    {
+                                    // These writes must finish before startActivity, since
+                                    // werble1 reads the IDs in its own onCreate.
+                                    les_ids_werble.bwerb_id = mFirebaseRemoteConfig.getString("bano_werble1");
 
-                                        // These writes must finish before startActivity, since
-                                        // werble1 reads the IDs in its own onCreate.
-                                        les_ids_werble.bwerb_id = mFirebaseRemoteConfig.getString("bano_werble1");
-
-                                        les_ids_werble.inwerb_1 = mFirebaseRemoteConfig.getString("intrs1_werble1");
-                                        les_ids_werble.inwerb_2 = mFirebaseRemoteConfig.getString("intrs2_werble1");
-                                        les_ids_werble.inwerb_3 = mFirebaseRemoteConfig.getString("intrs3_werble1");
-                                        les_ids_werble.inwerb_4 = mFirebaseRemoteConfig.getString("intrs4_werble1");
-                                        les_ids_werble.inwerb_5 = mFirebaseRemoteConfig.getString("intrs5_werble1");
-                                        les_ids_werble.inwerb_6 = mFirebaseRemoteConfig.getString("intrs6_werble1");
-
-                                    }
+                                    les_ids_werble.inwerb_1 = mFirebaseRemoteConfig.getString("intrs1_werble1");
+                                    les_ids_werble.inwerb_2 = mFirebaseRemoteConfig.getString("intrs2_werble1");
+                                    les_ids_werble.inwerb_3 = mFirebaseRemoteConfig.getString("intrs3_werble1");
+                                    les_ids_werble.inwerb_4 = mFirebaseRemoteConfig.getString("intrs4_werble1");
+                                    les_ids_werble.inwerb_5 = mFirebaseRemoteConfig.getString("intrs5_werble1");
+                                    les_ids_werble.inwerb_6 = mFirebaseRemoteConfig.getString("intrs6_werble1");
 
                                     // dataFetch was set true just above, so every successful fetch
                                     // starts werble1.
