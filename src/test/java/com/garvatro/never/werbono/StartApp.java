@@ -20,11 +20,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Activity screen = JobsTest.open(JobsTest.launcher());
+        Activity screen = ScreensTest.open(ScreensTest.launcher());
 
         TextView loading = screen.findViewById(R.id.loading);
         System.out.println(screen.getLocalClassName() + " shows \"" + loading.getText() + "\" in "
-                + JobsTest.font(screen, R.id.loading));
+                + ScreensTest.font(screen, R.id.loading));
         Intent next = shadowOf(screen).getNextStartedActivity();
         if (next == null) {
             System.out.println("Offline: the retry button shows and the toast says \""
